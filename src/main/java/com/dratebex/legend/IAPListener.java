@@ -41,7 +41,7 @@ public class IAPListener implements OnPurchaseListener {
 	 *            返回码
 	 */
 	public void onInitFinish(String statusValue) {
-		Log.d("IAPListener", "Init finish, status code = " + statusValue);
+		Log.d(TAG, "Init finish, status code = " + statusValue);
 		Message msg = iapHandler.obtainMessage(10000);
 		String result = "初始化结果：" + Purchase.getReason(statusValue);
 		msg.obj = result;
@@ -143,7 +143,7 @@ public class IAPListener implements OnPurchaseListener {
 	@Override
 	public void onQueryFinish(String code, HashMap hashMap) {
 		String result;
-		Log.d("IAPListener", "license finish, status code = " + code);
+		Log.d(TAG, "license finish, status code = " + code);
 		iapHandler.obtainMessage(10002);
 		result = "查询成功,该商品已购买";
 		if (code.compareTo("1050000") != 0) {
