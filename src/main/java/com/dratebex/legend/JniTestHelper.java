@@ -1,5 +1,6 @@
 package com.dratebex.legend;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -30,7 +31,7 @@ public class JniTestHelper {
 	}
 	public static boolean isNet() {
 		boolean flag = false;
-		ConnectivityManager conMan = (ConnectivityManager) MenuActiviy.getContext().getSystemService(MenuActiviy.getContext().CONNECTIVITY_SERVICE);
+		ConnectivityManager conMan = (ConnectivityManager) MenuActiviy.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = conMan.getActiveNetworkInfo();
 		if (info != null && info.isAvailable()) {
 			flag = true;
